@@ -55,7 +55,7 @@ public class TTNativeAd {
     }
 
     public void registerViewForInteraction(ViewGroup container, List<View> clickViews, List<View> creativeViews,
-                                           View dislikeView, final AdInteractionListener listener) {
+                                           View extraView, final AdInteractionListener listener) {
         for (View view : clickViews) {
             view.setOnClickListener(v -> listener.onAdClicked(v, this));
         }
