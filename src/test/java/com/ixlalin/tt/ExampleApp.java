@@ -86,11 +86,11 @@ public class ExampleApp {
             System.out.println("press \"" + button.getText() + "\"");
             button.performClick();
             Heard.idle();
-            if (i == 4) {
+            if ("interstitial".contentEquals(button.getText())) {
                 Heard.waitForDialog();
             }
             printScreen(content);
-            if (i == 3) {
+            if ("video".contentEquals(button.getText())) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
                 System.out.println("  the player's close control is pressed");
                 ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0).performClick();
