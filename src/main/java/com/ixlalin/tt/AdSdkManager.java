@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
  */
 public class AdSdkManager {
 
-    private boolean initialized = false;
+    private volatile boolean initialized = false;
 
     private static class SingletonHolder {
         private static final AdSdkManager INSTANCE = new AdSdkManager();

@@ -61,8 +61,8 @@ public class TTSDK {
     private final int splashTimeout = 3000;
     private Timer timer = null;
     /**
-     * Set once any splash load callback fires. The timer task checks it so it does not jump a
-     * second time.
+     * Set once any splash load callback fires and cleared when a splash starts. The timer task
+     * checks it so it does not jump a second time.
      */
     private boolean splashFinished = false;
     /**
@@ -232,6 +232,7 @@ public class TTSDK {
             timer.cancel();
             timer = null;
         }
+        splashFinished = false;
         timer = new Timer();
         final TTSDK sdk = this;
         // TimerTask runs on the Timer's own thread; jumpToActivity posts the work to the UI
@@ -290,8 +291,10 @@ public class TTSDK {
                 }
                 sdk.splashFinished = true;
                 // From here the ad's skip or time-over callbacks decide when to leave, so the
-                // fallback timer is stopped.
-                sdk.timer.cancel();
+                // fallback timer is stopped, unless a jump or removeAllAd already did so.
+                if (sdk.timer != null) {
+                    sdk.timer.cancel();
+                }
                 if (ad == null) {
                     return;
                 }
@@ -480,12 +483,14 @@ public class TTSDK {
                 //设置轮播的时间间隔
                 ad.setSlideIntervalTime(30 * 1000);
                 // The view swap is posted to the UI thread. It replaces whatever the current
-                // container holds.
+                // container holds, and does nothing if the banner was closed in the meantime.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        sdk.bannerContainer.removeAllViews();
-                        sdk.bannerContainer.addView(bannerView);
+                        if (sdk.bannerContainer != null) {
+                            sdk.bannerContainer.removeAllViews();
+                            sdk.bannerContainer.addView(bannerView);
+                        }
                     }
                 });
 

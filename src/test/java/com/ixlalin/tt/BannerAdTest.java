@@ -70,4 +70,13 @@ public class BannerAdTest {
         TTSDK.getInstance().closeBannerAd(activity);
         assertEquals(0, content.getChildCount());
     }
+
+    @Test
+    public void bannerClosedBeforeItLoadsStaysClosed() {
+        FrameLayout frame = TTSDK.getInstance().showBannerAd(activity, "701121", true);
+        TTSDK.getInstance().closeBannerAd(activity);
+        Heard.idle();
+        assertNull(frame.getParent());
+        assertEquals(0, frame.getChildCount());
+    }
 }

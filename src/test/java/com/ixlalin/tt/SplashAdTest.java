@@ -55,6 +55,17 @@ public class SplashAdTest {
         assertMovedOn();
     }
 
+    @Test
+    public void splashLoadingAfterRemoveAllAdStillLeadsOn() {
+        TTSDK.getInstance().showSplashAd(splash, NextActivity.class, "801121");
+        TTSDK.getInstance().removeAllAd(splash);
+        Heard.idle();
+        assertEquals(1, content.getChildCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertMovedOn();
+    }
+
     private void assertMovedOn() {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(NextActivity.class.getName(), next.getComponent().getClassName());
