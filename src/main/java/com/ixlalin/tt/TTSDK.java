@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.androidquery.AQuery;
-import com.androidquery.callback.AQuery2;
 import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -873,7 +872,7 @@ public class TTSDK {
         // The icon is optional. It is made visible only when its download returns status 200.
         if (iconImage != null && iconImage.isValid() && iconView != null) {
 
-            AQuery aQuery = (new AQuery2(activity)).id(iconView);
+            AQuery aQuery = new AQuery(activity).id(iconView);
             aQuery.image(iconImage.getImageUrl(), true, true, 0, 0, new BitmapAjaxCallback(){
                 @Override
                 protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
@@ -911,7 +910,7 @@ public class TTSDK {
             // Despite the name, this holds the image width and goes in the target width argument.
             final int adImgHeight = image.getWidth();
             String imageUrl = image.getImageUrl();
-            AQuery aQuery = (new AQuery2(activity)).id(adImage);
+            AQuery aQuery = new AQuery(activity).id(adImage);
             aQuery.image(imageUrl, true, true, adImgHeight, 0, new BitmapAjaxCallback(){
                 @Override
                 protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
