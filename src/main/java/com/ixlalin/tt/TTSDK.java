@@ -265,10 +265,10 @@ public class TTSDK {
         // The trailing argument is the SDK's own load timeout, the same 3000 ms.
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String message) {
+            public void onError(int code, String message) {
                 // Both error and timeout mark the splash finished before jumping, so the timer
                 // task does nothing if it fires later.
-                sdk.handleError(i, message, curSplashActivity);
+                sdk.handleError(code, message, curSplashActivity);
 
                 // 开屏广告加载出错
                 sdk.splashFinished = true;
@@ -394,8 +394,8 @@ public class TTSDK {
         int containerWidth = parentLayout.getWidth();
         int containerHeight = parentLayout.getHeight();
         // Starts from the params that addView just assigned, then overrides size and margins.
-        ViewGroup.MarginLayoutParams _layoutParams = new ViewGroup.MarginLayoutParams(bannerContainer.getLayoutParams());
-        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(_layoutParams);
+        ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(bannerContainer.getLayoutParams());
+        final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(marginParams);
         int realWidth = containerWidth > maxWidth ? maxWidth: containerWidth - 100;
         layoutParams.width = realWidth;
         // The fixed 200 px height matches the 800x200 image size requested in loadBannerAd. The
@@ -461,8 +461,8 @@ public class TTSDK {
         adNative.loadBannerAd(adSlot, new TTAdNative.BannerAdListener() {
 
             @Override
-            public void onError(int i, String message) {
-                sdk.handleError(i, message, activity);
+            public void onError(int code, String message) {
+                sdk.handleError(code, message, activity);
                 sdk.closeBannerAd(activity);
             }
 
@@ -552,16 +552,16 @@ public class TTSDK {
      * 加载激励视频
      * @param activity   当前 activity
      * @param orientation 视频的垂直或者横屏展示  VERTICAL 垂直屏幕    HORIZONTAL 横屏屏幕
-     * @param listerner   视频广告的监听
+     * @param listener   视频广告的监听
      */
-    public void showVideoAd(final Activity activity, String codeId, int orientation, TTAdInteractionListerner listerner){
+    public void showVideoAd(final Activity activity, String codeId, int orientation, TTAdInteractionListerner listener){
          //step1:初始化sdk
         TTAdManager ttAdManager = AdSdkManager.getInstance().getAdManager();
         //step2:请求权限
         ttAdManager.requestPermissionIfNecessary(activity);
         //step3:创建TTAdNative对象
         adNative = ttAdManager.createAdNative(activity);
-        loadVideoAd(activity, codeId, orientation, listerner);
+        loadVideoAd(activity, codeId, orientation, listener);
     }
 
     /**
@@ -717,9 +717,9 @@ public class TTSDK {
     /**
      * 加载插屏广告
      * @param activity  当前 activity
-     * @param listerner  插屏的监听回调类
+     * @param listener  插屏的监听回调类
      */
-    public boolean showInterstitialAd(final Activity activity, String codeId, final TTAdInteractionListerner listerner){
+    public boolean showInterstitialAd(final Activity activity, String codeId, final TTAdInteractionListerner listener){
 
         //step1:初始化sdk
         TTAdManager ttAdManager = AdSdkManager.getInstance().getAdManager();
@@ -730,7 +730,7 @@ public class TTSDK {
 
         // Uses the self-rendered dialog path. Returns true once the request is sent, whatever the
         // load outcome.
-        loadNativeAd(activity, codeId, listerner);
+        loadNativeAd(activity, codeId, listener);
         return true;
     }
 
@@ -753,8 +753,8 @@ public class TTSDK {
         //step5:请求广告，对请求回调的广告作渲染处理
         adNative.loadInteractionAd(adSlot, new TTAdNative.InteractionAdListener() {
             @Override
-            public void onError(int i, String s) {
-                sdk.handleError(i,s,activity);
+            public void onError(int code, String message) {
+                sdk.handleError(code, message, activity);
             }
 
             @Override
@@ -801,8 +801,8 @@ public class TTSDK {
         adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
 
             @Override
-            public void onError(int i, String message) {
-                sdk.handleError(i, message, activity);
+            public void onError(int code, String message) {
+                sdk.handleError(code, message, activity);
                 if(null != listener){
                     listener.onAdError();
                 }
@@ -847,11 +847,11 @@ public class TTSDK {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(layout.getLayoutParams());
             // Portrait 1080x1920 gives width 972 px with top and bottom margins of 576 px each.
             // Landscape 1920x1080 gives width 1152 px with margins of 135 px each.
-            final float WIDTH_PERSENT = displayMetrics.widthPixels < displayMetrics.heightPixels ? 0.9f : 0.6f;
-            final float HEIGHT_PERSENT = displayMetrics.widthPixels < displayMetrics.heightPixels ? 0.6f : 0.25f;
-            layoutParams.width = (int) (displayMetrics.widthPixels * WIDTH_PERSENT);
-            layoutParams.topMargin = (int) (displayMetrics.heightPixels * HEIGHT_PERSENT * 0.5);
-            layoutParams.bottomMargin = (int)(displayMetrics.heightPixels * HEIGHT_PERSENT * 0.5);
+            final float WIDTH_PERCENT = displayMetrics.widthPixels < displayMetrics.heightPixels ? 0.9f : 0.6f;
+            final float HEIGHT_PERCENT = displayMetrics.widthPixels < displayMetrics.heightPixels ? 0.6f : 0.25f;
+            layoutParams.width = (int) (displayMetrics.widthPixels * WIDTH_PERCENT);
+            layoutParams.topMargin = (int) (displayMetrics.heightPixels * HEIGHT_PERCENT * 0.5);
+            layoutParams.bottomMargin = (int)(displayMetrics.heightPixels * HEIGHT_PERCENT * 0.5);
             layout.setLayoutParams(layoutParams);
         }
 
@@ -907,11 +907,10 @@ public class TTSDK {
         // With no images the dialog is never shown.
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
             TTImage image = ad.getImageList().get(0);
-            // Despite the name, this holds the image width and goes in the target width argument.
-            final int adImgHeight = image.getWidth();
+            final int adImgWidth = image.getWidth();
             String imageUrl = image.getImageUrl();
             AQuery aQuery = new AQuery(activity).id(adImage);
-            aQuery.image(imageUrl, true, true, adImgHeight, 0, new BitmapAjaxCallback(){
+            aQuery.image(imageUrl, true, true, adImgWidth, 0, new BitmapAjaxCallback(){
                 @Override
                 protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
                     super.callback(url, iv, bm, status);
