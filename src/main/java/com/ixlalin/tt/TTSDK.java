@@ -825,25 +825,24 @@ public class TTSDK {
      * @param listener    插屏的监听回调
      */
     private void showNativeDialog(final Activity activity, TTNativeAd ad, final TTAdInteractionListerner listener){
-        final TTSDK sdk = this;
         // Dismiss the previous dialog so only one can be on screen.
-        if (sdk.dialog != null) {
-            sdk.dialog.dismiss();
-            sdk.dialog = null;
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
 
-        sdk.dialog = new Dialog(activity, dialogStyle);
+        dialog = new Dialog(activity, dialogStyle);
         // Not cancelable: back does not close it. Only the close icon or an ad click dismisses it.
-        sdk.dialog.setCancelable(false);
+        dialog.setCancelable(false);
         // adLayoutId must be nonzero; every view looked up below comes from this layout.
-        sdk.dialog.setContentView(adLayoutId);
+        dialog.setContentView(adLayoutId);
 
         // The dialog is built here but shown only after the main ad image downloads with status
         // 200, in loadAdImage.
-        sdk.adImage = (ImageView) sdk.dialog.findViewById(adImageId);
+        adImage = dialog.findViewById(adImageId);
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         if (displayMetrics != null) {
-            LinearLayout layout = (LinearLayout) sdk.dialog.findViewById(containerId);
+            LinearLayout layout = dialog.findViewById(containerId);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(layout.getLayoutParams());
             // Portrait 1080x1920 gives width 972 px with top and bottom margins of 576 px each.
             // Landscape 1920x1080 gives width 1152 px with margins of 135 px each.
@@ -859,15 +858,15 @@ public class TTSDK {
         // Interaction types 3 and 2 get the "see" button image; every other type gets the
         // "download" image.
         if (3 == type || 2 == type) {
-            ((ImageView) sdk.dialog.findViewById(downButtonId)).setImageDrawable(activity.getResources().getDrawable(seeDrawableId));
+            ((ImageView) dialog.findViewById(downButtonId)).setImageDrawable(activity.getResources().getDrawable(seeDrawableId));
         } else {
-            ((ImageView) sdk.dialog.findViewById(downButtonId)).setImageDrawable(activity.getResources().getDrawable(downDrawableId));
+            ((ImageView) dialog.findViewById(downButtonId)).setImageDrawable(activity.getResources().getDrawable(downDrawableId));
         }
 
-        ((TextView) sdk.dialog.findViewById(titleId)).setText(ad.getTitle());
-        ((TextView) sdk.dialog.findViewById(descId)).setText(ad.getDescription());
+        ((TextView) dialog.findViewById(titleId)).setText(ad.getTitle());
+        ((TextView) dialog.findViewById(descId)).setText(ad.getDescription());
 
-        final ImageView iconView = (ImageView) sdk.dialog.findViewById(iconId);
+        final ImageView iconView = dialog.findViewById(iconId);
         TTImage iconImage = ad.getIcon();
         // The icon is optional. It is made visible only when its download returns status 200.
         if (iconImage != null && iconImage.isValid() && iconView != null) {
@@ -937,14 +936,14 @@ public class TTSDK {
     private void registerInteraction(TTNativeAd ad, final TTAdInteractionListerner listener) {
         // The main image is the click view and the download button is the creative view. A click
         // on either dismisses the dialog and reports onAdClick.
-        List<View> clickViews = new ArrayList();
+        List<View> clickViews = new ArrayList<>();
         clickViews.add(adImage);
-        ImageView downImageView = (ImageView) dialog.findViewById(downButtonId);
-        List<View> downClickView = new ArrayList();
+        ImageView downImageView = dialog.findViewById(downButtonId);
+        List<View> downClickView = new ArrayList<>();
         downClickView.add(downImageView);
 
         final TTSDK sdk = this;
-        ad.registerViewForInteraction((ViewGroup) dialog.findViewById(adRootId), clickViews, downClickView, null, new TTNativeAd.AdInteractionListener() {
+        ad.registerViewForInteraction(dialog.findViewById(adRootId), clickViews, downClickView, null, new TTNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
                 if (ad != null) {
@@ -994,7 +993,7 @@ public class TTSDK {
     private void setCloseListener(final TTAdInteractionListerner listener){
         final TTSDK sdk = this;
         // The close icon reports onAdClose before dismissing; the dialog field is left set.
-        ImageView closeImageView = (ImageView) sdk.dialog.findViewById(closeIconId);
+        ImageView closeImageView = sdk.dialog.findViewById(closeIconId);
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1011,14 +1010,13 @@ public class TTSDK {
      * @param activity    当前 activity
      */
     private void showDialog(Activity activity){
-        final TTSDK sdk = this;
         // Skipped while the activity is finishing, as its window may already be gone.
         if (!activity.isFinishing()) {
             // Throws off the main thread instead of showing.
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 throw new IllegalStateException("please run in main thread");
             }
-            sdk.dialog.show();
+            dialog.show();
         }
     }
 
